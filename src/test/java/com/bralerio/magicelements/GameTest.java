@@ -28,6 +28,7 @@ public abstract class GameTest {
 	ActivityController<MainActivity> controller;
 	MainActivity activity;
 	AnimatedView view;
+	Bitmap screen;
 	Canvas canvas;
 
 	/** The game keeps its state in statics: each test starts as a newly started process would. */
@@ -57,8 +58,9 @@ public abstract class GameTest {
 		activity = controller.get();
 		RelativeLayout layout = activity.findViewById(R.id.layout1);
 		view = (AnimatedView) layout.getChildAt(0);
-		canvas = new Canvas(Bitmap.createBitmap((int) AnimatedView.screenW,
-				(int) (AnimatedView.screenH + AnimatedView.advHeight), Bitmap.Config.ARGB_8888));
+		screen = Bitmap.createBitmap((int) AnimatedView.screenW,
+				(int) (AnimatedView.screenH + AnimatedView.advHeight), Bitmap.Config.ARGB_8888);
+		canvas = new Canvas(screen);
 	}
 
 	/** Draws frames through the logo and the loading screen until the home screen shows. */
