@@ -7,12 +7,15 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.media.SoundPool;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -28,8 +31,9 @@ public abstract class GameTest {
 	ActivityController<MainActivity> controller;
 	MainActivity activity;
 	AnimatedView view;
+	/** The last frame drawn, and the texts drawn on it. */
 	Bitmap screen;
-	Canvas canvas;
+	List<String> texts;
 
 	/** The game keeps its state in statics: each test starts as a newly started process would. */
 	@Before
@@ -58,9 +62,6 @@ public abstract class GameTest {
 		activity = controller.get();
 		RelativeLayout layout = activity.findViewById(R.id.layout1);
 		view = (AnimatedView) layout.getChildAt(0);
-		screen = Bitmap.createBitmap((int) AnimatedView.screenW,
-				(int) (AnimatedView.screenH + AnimatedView.advHeight), Bitmap.Config.ARGB_8888);
-		canvas = new Canvas(screen);
 	}
 
 	/** Draws frames through the logo and the loading screen until the home screen shows. */
@@ -81,7 +82,16 @@ public abstract class GameTest {
 	}
 
 	void frame() {
-		view.onDraw(canvas);
+		screen = Bitmap.createBitmap((int) AnimatedView.screenW,
+				(int) (AnimatedView.screenH + AnimatedView.advHeight), Bitmap.Config.ARGB_8888);
+		texts = new ArrayList<>();
+		view.onDraw(new Canvas(screen) {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				texts.add(text);
+				super.drawText(text, x, y, paint);
+			}
+		});
 	}
 
 	void frames(int n) {
@@ -134,6 +144,29 @@ public abstract class GameTest {
 		tapAt((float) (AnimatedView.screenW * 0.041667 + (col + 0.5) * Images.matblockwith),
 				(float) (AnimatedView.topgap + (int) (AnimatedView.screenH * 0.027)
 						+ (row + 0.5) * Images.matblockheight));
+	}
+
+	/** Merges pairs of fire balls, 400 points each, laying a board of them for every eight. */
+	void scoreFirePairs(int pairs) {
+		for (int p = 0; p < pairs; p++) {
+			int slot = p % 8;
+			if (slot == 0) {
+				for (int i = 0; i < 500 && !AnimatedView.spritelist.isEmpty(); i++) {
+					frame();
+				}
+				for (int[] row : AnimatedView.tempGameMatrix) {
+					java.util.Arrays.fill(row, 7);
+				}
+			}
+			tapCell(slot / 2, slot % 2 * 2);
+			tapCell(slot / 2, slot % 2 * 2 + 1);
+		}
+	}
+
+	/** Stands for this many seconds of play gone by since the level started. */
+	void elapsed(long seconds) {
+		Drawtext.start_main = System.currentTimeMillis() / 1000 - seconds - Drawtext.total_gap;
+		frame();
 	}
 
 	boolean key(int keyCode) {
