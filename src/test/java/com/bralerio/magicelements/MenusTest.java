@@ -90,6 +90,7 @@ public class MenusTest extends GameTest {
 		start();
 		tap(0.7, 0.92);
 		assertTrue(HomePage.helppage);
+		assertTrue(texts.contains("ten more seconds."));
 		float x = AnimatedView.screenW / 2, y = AnimatedView.screenH / 2;
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		for (int i = 0; i < 200; i++) {
@@ -152,6 +153,7 @@ public class MenusTest extends GameTest {
 		start();
 		assertTrue(key(KeyEvent.KEYCODE_BACK));
 		assertTrue(AnimatedView.isexitpage);
+		assertTrue(texts.contains("Do you want to exit?"));
 		tap(0.8, 0.78);
 		assertFalse(AnimatedView.isexitpage);
 		assertFalse(activity.isFinishing());

@@ -119,6 +119,7 @@ public class PlayTest extends GameTest {
 		scoreFirePairs(8);
 		frame();
 		assertTrue(AnimatedView.islevelCompleted);
+		assertTrue(texts.contains("Level Complete"));
 		int ads = VAdService.interstitialRequests;
 		tapButton(Images.next, 0.6, 0.65);
 		frame();
@@ -166,6 +167,7 @@ public class PlayTest extends GameTest {
 		tapCell(0, 1);
 		elapsed(60);
 		assertTrue(AnimatedView.isLevelFailed);
+		assertTrue(texts.contains("Level Failed"));
 		for (int[] row : board) {
 			java.util.Arrays.fill(row, 8);
 		}
