@@ -163,10 +163,18 @@ public abstract class GameTest {
 		}
 	}
 
-	/** Stands for this many seconds of play gone by since the level started. */
+	/**
+	 * Stands for this many seconds of play gone by since the level started, drawing again should
+	 * the wall clock's second turn between the two.
+	 */
 	void elapsed(long seconds) {
-		Drawtext.start_main = System.currentTimeMillis() / 1000 - seconds - Drawtext.total_gap;
-		frame();
+		for (int i = 0; i < 3; i++) {
+			Drawtext.start_main = System.currentTimeMillis() / 1000 - seconds - Drawtext.total_gap;
+			frame();
+			if (Drawtext.minut * 60 + Drawtext.total_time == seconds) {
+				return;
+			}
+		}
 	}
 
 	boolean key(int keyCode) {

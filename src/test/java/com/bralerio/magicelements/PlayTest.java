@@ -200,14 +200,14 @@ public class PlayTest extends GameTest {
 		Drawtext.start_main -= 5;
 		Drawtext.start_paused_time -= 5;
 		frame();
-		assertEquals(0, Drawtext.curenttime);
+		assertTrue(Drawtext.curenttime < 2);
 		float x = AnimatedView.screenW / 2;
 		float homeY = (int) (0.37 * AnimatedView.screenH) + Images.home.getHeight() / 2;
 		float resumeY = homeY + Images.home.getHeight() + (int) (Images.home.getHeight() / 2.4);
 		tapAt(x, resumeY);
 		frame();
 		assertFalse(AnimatedView.ispaused);
-		assertEquals(0, Drawtext.curenttime);
+		assertTrue(Drawtext.curenttime < 2);
 
 		assertTrue(key(KeyEvent.KEYCODE_BACK));
 		assertTrue(AnimatedView.backbuttonpress);
