@@ -3,6 +3,7 @@ package com.bralerio.magicelements;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -15,10 +16,12 @@ import android.widget.RelativeLayout;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSoundPool;
 
@@ -54,6 +57,12 @@ public abstract class GameTest {
 		LevelPage.flag = 0;
 		Helptouch.InitialGap = 0;
 		MainActivity.gameLevel = 0;
+	}
+
+	/** Progress as saveState leaves it, for the next start to read. */
+	void saveLevel(String level) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", Context.MODE_PRIVATE)
+				.edit().putString("currentLevel", level).commit();
 	}
 
 	/** Creates, starts and resumes MainActivity and finds its AnimatedView in layout1. */
@@ -155,7 +164,7 @@ public abstract class GameTest {
 					frame();
 				}
 				for (int[] row : AnimatedView.tempGameMatrix) {
-					java.util.Arrays.fill(row, 7);
+					Arrays.fill(row, 7);
 				}
 			}
 			tapCell(slot / 2, slot % 2 * 2);

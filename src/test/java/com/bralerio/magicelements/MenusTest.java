@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -15,7 +14,6 @@ import java.security.Permission;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The screens a player reaches from the home screen by taps and keys (jobs 2-7 and 14). */
 @RunWith(RobolectricTestRunner.class)
@@ -118,8 +116,7 @@ public class MenusTest extends GameTest {
 
 	@Test
 	public void levelPageOpensSavedLevelsOnlyAndWrapsItsPages() throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", Context.MODE_PRIVATE)
-				.edit().putString("currentLevel", "3").commit();
+		saveLevel("3");
 		start();
 		tapPlay();
 		tapLevel(4);

@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.view.KeyEvent;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Play reached through the level page, its results and the saved progress (jobs 8-13, 15). */
 @RunWith(RobolectricTestRunner.class)
@@ -141,8 +141,7 @@ public class PlayTest extends GameTest {
 
 	@Test
 	public void nextAfterTheLastLevelPlaysTheFirst() throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", Context.MODE_PRIVATE)
-				.edit().putString("currentLevel", "30").commit();
+		saveLevel("30");
 		start();
 		tapPlay();
 		tapAt((float) (0.73 * AnimatedView.screenW + 1), (float) (0.86 * AnimatedView.screenH + 1));
@@ -169,7 +168,7 @@ public class PlayTest extends GameTest {
 		assertTrue(AnimatedView.isLevelFailed);
 		assertTrue(texts.contains("Level Failed"));
 		for (int[] row : board) {
-			java.util.Arrays.fill(row, 8);
+			Arrays.fill(row, 8);
 		}
 		int ads = VAdService.interstitialRequests;
 		tapButton(Images.retry, 0.6, 0.65);
@@ -218,8 +217,7 @@ public class PlayTest extends GameTest {
 
 	@Test
 	public void progressOutlivesTheActivity() throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", Context.MODE_PRIVATE)
-				.edit().putString("currentLevel", "3").commit();
+		saveLevel("3");
 		playLevel(3);
 		scoreFirePairs(15);
 		frame();

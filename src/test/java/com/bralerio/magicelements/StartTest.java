@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.view.WindowManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start: MainActivity restores progress, shows its AnimatedView inside layout1 and draws it
@@ -24,8 +22,7 @@ public class StartTest extends GameTest {
 
 	@Test
 	public void startsToTheHomeScreen() throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", Context.MODE_PRIVATE)
-				.edit().putString("currentLevel", "5").commit();
+		saveLevel("5");
 		start();
 
 		assertTrue(AnimatedView.ishomepage);
