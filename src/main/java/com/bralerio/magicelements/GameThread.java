@@ -10,7 +10,7 @@ import android.view.SurfaceHolder;
 public class GameThread extends Thread {
 	private SurfaceHolder holder;
 	private AnimatedView view;
-	private boolean running = false;
+	private volatile boolean running = false;
 
 	public GameThread() {
 	}
