@@ -453,7 +453,8 @@ public class AnimatedView extends SurfaceView implements SurfaceHolder.Callback 
         }
 
         count++;
-        // Both animation counters step on every fifth gamePlay call and wrap to 0 once past 2.
+        // Both animation counters step on every fifth gamePlay call. framecount wraps to 0 once
+        // past 2; framecount1 takes turns between the two frames of ball1sp.
         if (framecount <=2) {
             if (count % 5 == 0) {
                 framecount++;
@@ -465,7 +466,7 @@ public class AnimatedView extends SurfaceView implements SurfaceHolder.Callback 
         }
         if (framecount1 <=2) {
             if (count % 5 == 0) {
-                framecount1++;
+                framecount1 = (framecount1 + 1) % 2;
             }
         } else {
 
@@ -478,7 +479,7 @@ public class AnimatedView extends SurfaceView implements SurfaceHolder.Callback 
             c.drawBitmap(Images.iceblast, new Rect(framecount2 * (Images.iceblast.getWidth() / 5), 0, framecount2 * (Images.iceblast.getWidth() / 5) + (Images.iceblast.getWidth() / 5), Images.iceblast.getHeight()), new Rect((icecurenrtcol * Images.matblockwith) + ((int) (screenW * 0.041667)) - (Images.matblockwith / 2), (int) ((icecurentrow * Images.matblockheight) + (topgap) + ((int) (screenH * .027000)) - (Images.matblockheight / 2)), (icecurenrtcol * Images.matblockwith) + Images.matblockwith + ((int) (screenW * 0.041667)) + (Images.matblockwith / 2), (int) ((icecurentrow * Images.matblockheight) + (topgap) + (Images.matblockheight) + ((int) (screenH * .027000)) + (Images.matblockheight / 2))), paint);
             // The ice and fire blasts share framecount2. If both run together, each frame can
             // advance it twice and they end together.
-            if (framecount2 <=5) {
+            if (framecount2 <=4) {
                 if (count % 5 == 0) {
                     framecount2++;
                 }
@@ -489,7 +490,7 @@ public class AnimatedView extends SurfaceView implements SurfaceHolder.Callback 
         }
         if (fireblast) {
             c.drawBitmap(Images.fireblast, new Rect(framecount2 * (Images.fireblast.getWidth() / 5), 0, framecount2 * (Images.fireblast.getWidth() / 5) + (Images.fireblast.getWidth() / 5), Images.fireblast.getHeight()), new Rect((firecurenrtcol * Images.matblockwith) + ((int) (screenW * 0.041667)) - (Images.matblockwith / 2), (int) ((firecurentrow * Images.matblockheight) + (topgap) + ((int) (screenH * .027000)) - (Images.matblockheight / 2)), (firecurenrtcol * Images.matblockwith) + Images.matblockwith + ((int) (screenW * 0.041667)) + (Images.matblockwith / 2), (int) ((firecurentrow * Images.matblockheight) + (topgap) + (Images.matblockheight) + ((int) (screenH * .027000)) + (Images.matblockheight / 2))), paint);
-            if (framecount2 <=5) {
+            if (framecount2 <=4) {
                 if (count % 5 == 0) {
                     framecount2++;
                 }
@@ -790,11 +791,11 @@ public class AnimatedView extends SurfaceView implements SurfaceHolder.Callback 
                                     selectfirst = true;
                                 }
                             }
-                            if (islevelCompleted) {
-                                levelCompleteTouch.onTouchDown(downX, downY);
-                            } else if (isLevelFailed) {
-                                levelFailedTouch.onTouchDown(downX, downY);
-                            }
+                        }
+                        if (islevelCompleted) {
+                            levelCompleteTouch.onTouchDown(downX, downY);
+                        } else if (isLevelFailed) {
+                            levelFailedTouch.onTouchDown(downX, downY);
                         }
                         break;
 
@@ -884,11 +885,11 @@ public class AnimatedView extends SurfaceView implements SurfaceHolder.Callback 
                                 }
                                 score = score + 200;
                                 nature = true;
-                                quickgenerate = true;
                                 // Only the size of this scaled copy is used below, as the base
                                 // rectangle of the spinning effect. It must exist before
                                 // quickgenerate is read by the next gamePlay frame.
                                 quickgenrate1 = Bitmap.createScaledBitmap(Images.quickgenrate, (int) (Images.matblockwith / 6), (int) (Images.matblockheight / 6), true);
+                                quickgenerate = true;
                                 // Sets the starting enlargement for the refill phase. The new
                                 // balls start a full cell height larger and shrink back to cell
                                 // size.

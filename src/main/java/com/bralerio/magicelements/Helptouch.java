@@ -21,6 +21,7 @@ public class Helptouch {
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 
 			downy = (int) (ev.getY());
+			movey = downy;
 			date = new Date();
 			time_down = date.getTime();
 		}
@@ -52,7 +53,7 @@ public class Helptouch {
 				time_up = date.getTime();
 				// The fling length comes from the distance since the last move and the time since
 				// the press.
-				vel = Math.abs((ly - movey) / (time_up - time_down)) * 10;
+				vel = Math.abs((float) (ly - movey) / (time_up - time_down)) * 10;
 				byte wh = (byte) (ly - movey<=0?1:0);
 				switch (wh) {
 				case 0:

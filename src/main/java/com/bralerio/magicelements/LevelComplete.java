@@ -138,6 +138,7 @@ public class LevelComplete {
 			 // unlocked, so replaying an earlier level unlocks nothing.
 			 if(AnimatedView.levelno == MainActivity.gameLevel){
 				 MainActivity.gameLevel++;
+				 main.saveState();
 			 }
 			 AnimatedView.resetGameLevel = true;
 			 AnimatedView.isPlayingMode = false;

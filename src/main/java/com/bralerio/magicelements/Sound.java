@@ -17,6 +17,7 @@ public class Sound {
 	private static SoundPool mSoundPool;
 	private static AudioManager mAudioManager;
 	private static HashMap<Integer, Integer> mSoundPoolMap;
+	private static HashMap<Integer, Integer> mStreamMap;
 
 	public synchronized static Sound getInstance() {
 		if (_instance == null) {
@@ -31,6 +32,7 @@ public class Sound {
 		// At most 4 streams play at once.
 		mSoundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
 		mSoundPoolMap = new HashMap<Integer, Integer>();
+		mStreamMap = new HashMap<Integer, Integer>();
 		mAudioManager = (AudioManager) mContext
 				.getSystemService(Context.AUDIO_SERVICE);
 	}
@@ -60,8 +62,8 @@ public class Sound {
 		// soundoff is checked per call, so muting affects only later plays. Streams already
 		// playing continue.
 		if (!AnimatedView.soundoff) {
-			mSoundPool.play(mSoundPoolMap.get(index), streamVolume,
-					streamVolume, 1, 0, 1f);
+			mStreamMap.put(index, mSoundPool.play(mSoundPoolMap.get(index), streamVolume,
+					streamVolume, 1, 0, 1f));
 		}
 	}
 
@@ -74,13 +76,13 @@ public class Sound {
 
 			// A loop value of 2 plays the sound three times in all, and rate 0.5 plays it at half
 			// speed.
-			mSoundPool.play(mSoundPoolMap.get(index), streamVolume,
-					streamVolume, 1, 2, 0.5f);
+			mStreamMap.put(index, mSoundPool.play(mSoundPoolMap.get(index), streamVolume,
+					streamVolume, 1, 2, 0.5f));
 		}
 	}
 
 	public static void stopSound(int index) {
-		mSoundPool.stop(mSoundPoolMap.get(index));
+		mSoundPool.stop(mStreamMap.containsKey(index) ? mStreamMap.get(index) : 0);
 	}
 
 	/**

@@ -109,6 +109,13 @@ public class MenusTest extends GameTest {
 		touch(MotionEvent.ACTION_UP, x, y + 100);
 		assertTrue(Helptouch.InitialGap > 0 && Helptouch.InitialGap <= step);
 
+		int gap = Helptouch.InitialGap;
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_MOVE, x, y - 10);
+		Thread.sleep(120);
+		touch(MotionEvent.ACTION_UP, x, y - 110);
+		assertTrue(Helptouch.InitialGap < gap - step);
+
 		assertTrue(key(KeyEvent.KEYCODE_BACK));
 		assertFalse(HomePage.helppage);
 		assertTrue(AnimatedView.ishomepage);

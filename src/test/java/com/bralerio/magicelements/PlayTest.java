@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import java.util.Arrays;
 
@@ -137,6 +138,7 @@ public class PlayTest extends GameTest {
 		assertTrue(AnimatedView.ishomepage);
 		assertFalse(AnimatedView.isPlayingMode);
 		assertEquals(3, MainActivity.gameLevel);
+		assertEquals("3", prefs().getString("currentLevel", null));
 	}
 
 	@Test
@@ -171,7 +173,10 @@ public class PlayTest extends GameTest {
 			Arrays.fill(row, 8);
 		}
 		int ads = VAdService.interstitialRequests;
+		touch(MotionEvent.ACTION_DOWN, (float) (0.6 * AnimatedView.screenW + 1), (float) (0.65 * AnimatedView.screenH + 1));
+		assertTrue(AnimatedView.isRetryBtnPressed);
 		tapButton(Images.retry, 0.6, 0.65);
+		assertFalse(AnimatedView.isRetryBtnPressed);
 		frame();
 		assertFalse(AnimatedView.isLevelFailed);
 		assertTrue(AnimatedView.isPlayingMode);

@@ -143,6 +143,10 @@ public class SystemTest extends GameTest {
 				new int[] {PackageManager.PERMISSION_DENIED});
 		assertNotNull(activity.vado);
 		assertEquals("null", activity.vado.geos);
+
+		activity.vado = null;
+		activity.onRequestPermissionsResult(123, new String[0], new int[0]);
+		assertNotNull(activity.vado);
 	}
 
 	@Test
@@ -154,6 +158,7 @@ public class SystemTest extends GameTest {
 		assertTrue(drawing.isAlive());
 
 		controller.pause();
+		assertEquals("1", prefs().getString("currentLevel", null));
 		assertNull(field(Sound.class, null, "mSoundPool"));
 		drawing.join(2000);
 		assertFalse(drawing.isAlive());
@@ -162,7 +167,6 @@ public class SystemTest extends GameTest {
 		assertNotNull(sounds());
 		assertNotSame(drawing, view.thread);
 
-		assertFalse(prefs().contains("currentLevel"));
 		controller.pause().stop().destroy();
 		assertEquals("1", prefs().getString("currentLevel", null));
 		assertTrue(AnimatedView.ishomepage);
