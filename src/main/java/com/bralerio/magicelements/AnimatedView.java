@@ -37,7 +37,7 @@ public class AnimatedView extends SurfaceView implements SurfaceHolder.Callback 
     Paint paint1 = new Paint();
     BackPress backPressOverlay = new BackPress();
     Drawtext drawText = new Drawtext();
-    RotateBug rotateBugView = new RotateBug();
+    RotateBug rotateBug = new RotateBug();
     public static Points points = new Points();
     LevelComplete levelCompleteTouch = new LevelComplete();
     LevelFailed levelFailedTouch = new LevelFailed();
@@ -246,7 +246,7 @@ public class AnimatedView extends SurfaceView implements SurfaceHolder.Callback 
 
     public void gamePlay(Canvas c) {
 
-        HomePage.iamge_drw(0, 0, screenW, screenH + advHeight, c, Images.gamebg);
+        HomePage.image_drw(0, 0, screenW, screenH + advHeight, c, Images.gamebg);
 
         c.drawBitmap(Images.horizontalline, 0, topgap, MainActivity.clear);
 

@@ -34,7 +34,7 @@ public class BackPress {
 		
 		rectBack = new RectF(0, 0, AnimatedView.screenW, AnimatedView.screenH);
 
-		HomePage.iamge_drw(0, (int) (AnimatedView.screenH * .2), (int) AnimatedView.screenW,
+		HomePage.image_drw(0, (int) (AnimatedView.screenH * .2), (int) AnimatedView.screenW,
 				(int) (AnimatedView.screenH * .9), can, Images.dialogbox);
 
 		if (!isHomeBtnPressed)

@@ -43,16 +43,16 @@ public class Drawtext {
 				ispaused = true;
 			}
 		} else {
-			long endMilli = System.currentTimeMillis() / 1000;
+			long endSeconds = System.currentTimeMillis() / 1000;
 
 			if (ispaused) {
-				long gap = endMilli - start_paused_time;
+				long gap = endSeconds - start_paused_time;
 				total_gap = total_gap + gap;
 				ispaused = false;
 			}
 			// Elapsed play time without pauses, split into minutes and seconds. For example, 130 s
 			// gives minut 2 and total_time 10. Hours are then taken out of minut.
-			total_time = endMilli - start_main - total_gap;
+			total_time = endSeconds - start_main - total_gap;
 			minut = total_time / 60;
 			total_time = total_time - (minut * 60);
 			hour = minut / 60;

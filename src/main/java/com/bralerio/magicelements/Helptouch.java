@@ -31,8 +31,8 @@ public class Helptouch {
 				// Direction is measured from the down point. Each move event steps 1.35% of screen
 				// height, about 17 px on a 1280 px screen. The bound is checked before the step,
 				// so the offset can pass the bound by one step.
-				byte wh = (byte) (movey - downy > 0 ? 0 : 1);
-				switch (wh) {
+				byte direction = (byte) (movey - downy > 0 ? 0 : 1);
+				switch (direction) {
 				case 0:
 					if (InitialGap <= 0)
 						InitialGap += (int) (0.0135 * AnimatedView.screenH);
@@ -54,8 +54,8 @@ public class Helptouch {
 				// The fling length comes from the distance since the last move and the time since
 				// the press.
 				vel = Math.abs((float) (ly - movey) / (time_up - time_down)) * 10;
-				byte wh = (byte) (ly - movey<=0?1:0);
-				switch (wh) {
+				byte direction = (byte) (ly - movey<=0?1:0);
+				switch (direction) {
 				case 0:
 					if (InitialGap <= 0)
 						InitialGap += (int) (vel);

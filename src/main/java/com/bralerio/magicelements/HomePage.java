@@ -64,7 +64,7 @@ public class HomePage {
 			float  y2 = AnimatedView.screenH+AnimatedView.advHeight;
 			// The background is stretched over screenH plus advHeight, so it also fills the band
 			// below the playable height.
-			iamge_drw(x1, y1, x2, y2, canv, Images.homebg);
+			image_drw(x1, y1, x2, y2, canv, Images.homebg);
 		
 		// The strip's bottom edge sits on screenH, leaving the advHeight band below it free. Its x
 		// of screenW*0.1875 matches the left edge of the moreapp hit rect.
@@ -90,7 +90,7 @@ public class HomePage {
   		// An alpha of 220 out of 255 lets only a little of the background show through the black
   		// overlay.
   		paint4.setAlpha(220);
-  		iamge_drw(0, 0, AnimatedView.screenW, AnimatedView.screenH+AnimatedView.advHeight, canv, Images.gamebg);
+  		image_drw(0, 0, AnimatedView.screenW, AnimatedView.screenH+AnimatedView.advHeight, canv, Images.gamebg);
   		canv.drawRect(0, 0, AnimatedView.screenW, AnimatedView.screenH, paint4);	
   		paint.setTypeface(MainActivity.levelCompletetext);
   		// The title is centred by starting at half the screen width minus half the text width.
@@ -135,7 +135,7 @@ public class HomePage {
   		paint.setAntiAlias(true);
   		paint.setColor(Color.WHITE);
   		paint.setTypeface(MainActivity.levelCompletetext);
-  		iamge_drw(0, 0, AnimatedView.screenW, AnimatedView.screenH+AnimatedView.advHeight, canv, Images.gamebg);
+  		image_drw(0, 0, AnimatedView.screenW, AnimatedView.screenH+AnimatedView.advHeight, canv, Images.gamebg);
   		// This overlay reaches 3*advHeight below screenH, further down than the background drawn
   		// above it.
   		canv.drawRect(0, 0, AnimatedView.screenW, AnimatedView.screenH+3*AnimatedView.advHeight, paint4);
@@ -376,7 +376,7 @@ public class HomePage {
 	 * Stretches the whole bitmap into the given box without keeping its aspect ratio. The corners
 	 * are cut to int before drawing.
 	 */
-	public static void iamge_drw(float x1, float y1, float x2, float y2, Canvas canvas, Bitmap bitmap) {
+	public static void image_drw(float x1, float y1, float x2, float y2, Canvas canvas, Bitmap bitmap) {
 	    Rect src = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
 	    Rect dstRect = new Rect((int) x1, (int) y1, (int) x2, (int) y2);
 	    canvas.drawBitmap(bitmap, src, dstRect, null);

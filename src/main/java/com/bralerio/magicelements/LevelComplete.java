@@ -37,7 +37,7 @@ public class LevelComplete {
 		rectBack = new RectF(0, 0, AnimatedView.screenW, AnimatedView.screenH);
 		c.drawRect(rectBack, paint);
 		c.drawRect(rectBack, stpaint);
-		 HomePage.iamge_drw(0, (int)(AnimatedView.screenH*0.2),(int) AnimatedView.screenW, (int)(AnimatedView.screenH*0.9), c,Images.dialogbox);
+		 HomePage.image_drw(0, (int)(AnimatedView.screenH*0.2),(int) AnimatedView.screenW, (int)(AnimatedView.screenH*0.9), c,Images.dialogbox);
 		
 		// The white stroke is drawn first and the green fill is drawn over it at the same spot, so
 		// only the stroke's outer edge shows as a border. Drawing them in the other order would

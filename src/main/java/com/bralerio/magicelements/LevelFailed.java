@@ -41,7 +41,7 @@ public class LevelFailed  {
 		c.drawRect(rectBack, stpaint);
 		strokePaint.setTextSize(AnimatedView.screenH/20);
 		fillPaint.setTextSize(AnimatedView.screenH/20);
-		HomePage.iamge_drw(0, (int) (AnimatedView.screenH*0.20), (int)AnimatedView.screenW,(int)(AnimatedView.screenH*0.90),c,Images.dialogbox);
+		HomePage.image_drw(0, (int) (AnimatedView.screenH*0.20), (int)AnimatedView.screenW,(int)(AnimatedView.screenH*0.90),c,Images.dialogbox);
 		if(!AnimatedView.isMenuBtnPressed)
 			c.drawBitmap(Images.home, (float) (AnimatedView.screenW*0.12), (float) (AnimatedView.screenH*0.65), MainActivity.clear);
 		else

@@ -53,7 +53,7 @@ public class LevelPage {
         
         // The first level number on this page: page 0 starts at 0 and page 1 at 15.
         lcounter=flag*15;      
-        HomePage.iamge_drw(0, 0,AnimatedView.screenW,AnimatedView.screenH+AnimatedView.advHeight,canvas,Images.gamebg);
+        HomePage.image_drw(0, 0,AnimatedView.screenW,AnimatedView.screenH+AnimatedView.advHeight,canvas,Images.gamebg);
         
         
         width=Images.unlock_level.getWidth();

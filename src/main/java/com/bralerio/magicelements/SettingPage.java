@@ -31,7 +31,7 @@ public class SettingPage {
 		h = Images.resetgame.getHeight();
 		g = (int) (AnimatedView.screenH / 15.0F);
 
-		HomePage.iamge_drw((int) (AnimatedView.screenW * 0.01),
+		HomePage.image_drw((int) (AnimatedView.screenW * 0.01),
 				(int) (AnimatedView.screenH * 0.10),
 				(int) (AnimatedView.screenW * 0.98),
 				(int) (AnimatedView.screenH * 0.85), can, Images.dialogbox);
@@ -123,8 +123,8 @@ public class SettingPage {
 
 				// Persists the reset level and stars. The cast requires ctx to be the
 				// MainActivity.
-				MainActivity rpo = (MainActivity) (AnimatedView.ctx);
-				rpo.saveState();
+				MainActivity main = (MainActivity) (AnimatedView.ctx);
+				main.saveState();
 
 			} else if (sound.contains(px, py)) {
 

@@ -160,8 +160,8 @@ public class dialogexit {
 			// The exit flag is cleared before leaving, so it is not still set on return.
 			AnimatedView.isexitpage = false;
 
-			MainActivity rpo = (MainActivity) AnimatedView.ctx;
-			rpo.exit();
+			MainActivity main = (MainActivity) AnimatedView.ctx;
+			main.exit();
 
 		}
 
@@ -178,11 +178,11 @@ public class dialogexit {
 
 			// The store page is opened before exit() so the start happens while this activity is
 			// still running.
-			Intent l = new Intent("android.intent.action.VIEW", Uri.parse(DefaultData.RateUrl));
-			AnimatedView.ctx.startActivity(l);
+			Intent in = new Intent("android.intent.action.VIEW", Uri.parse(DefaultData.RateUrl));
+			AnimatedView.ctx.startActivity(in);
 
-			MainActivity rpo = (MainActivity) AnimatedView.ctx;
-			rpo.exit();
+			MainActivity main = (MainActivity) AnimatedView.ctx;
+			main.exit();
 
 		}
 		
