@@ -39,8 +39,7 @@ public class AnimateLogo {
 	public AnimateLogo(Context ctx) {
 
 		this.ctx = ctx;
-		DisplayMetrics displaymetrics = new DisplayMetrics();
-		displaymetrics = this.ctx.getResources().getDisplayMetrics();
+		DisplayMetrics displaymetrics = this.ctx.getResources().getDisplayMetrics();
 		W = displaymetrics.widthPixels;
 		H = displaymetrics.heightPixels;
 		new Images(ctx);

@@ -157,14 +157,13 @@ public class AnimatedView extends SurfaceView implements SurfaceHolder.Callback 
 
         getHolder().addCallback(this);
         setFocusable(true);
-        DisplayMetrics dm = new DisplayMetrics();
-        dm = context.getResources().getDisplayMetrics();
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
 
         screenW = dm.widthPixels;
         screenH = dm.heightPixels;
-        Sound sound = Sound.getInstance();
-        sound.initSounds(context);
-        sound.loadSounds();
+        Sound.getInstance();
+        Sound.initSounds(context);
+        Sound.loadSounds();
         // Reads MainActivity.audio, so that must be set before this view is built.
         sound_ini();
 
@@ -888,12 +887,12 @@ public class AnimatedView extends SurfaceView implements SurfaceHolder.Callback 
                                 // Only the size of this scaled copy is used below, as the base
                                 // rectangle of the spinning effect. It must exist before
                                 // quickgenerate is read by the next gamePlay frame.
-                                quickgenrate1 = Bitmap.createScaledBitmap(Images.quickgenrate, (int) (Images.matblockwith / 6), (int) (Images.matblockheight / 6), true);
+                                quickgenrate1 = Bitmap.createScaledBitmap(Images.quickgenrate, Images.matblockwith / 6, Images.matblockheight / 6, true);
                                 quickgenerate = true;
                                 // Sets the starting enlargement for the refill phase. The new
                                 // balls start a full cell height larger and shrink back to cell
                                 // size.
-                                counter1 = (int) Images.matblockheight;
+                                counter1 = Images.matblockheight;
                                 natcurentrow = downcurrent_row;
                                 natcurenrtcol = downcurrent_col;
                                 natureblast = true;

@@ -63,7 +63,7 @@ public class BackPress {
 			// size and bitmap size.
 			home = new Rect(left, top, left + buttonw, top + buttonh);
 			 resume = new Rect(left, top + buttonh + gap, left + buttonw, top
-					+ +buttonh * 2 + gap);
+					+ buttonh * 2 + gap);
 			if (resume.contains(px, py)) {
 				isResumeBtnPressed = true;
 			} else if (home.contains(px, py))

@@ -93,8 +93,8 @@ public class Drawtext {
  		lp.setColor(Color.WHITE);
          wslp.setColor(AnimatedView.ctx.getResources().getColor(R.color.deepgreen));
          // For a 1280 px tall screen, this is about 44 px.
-         lp.setTextSize((float) (AnimatedView.screenH / 29f));
-         wslp.setTextSize((float) (AnimatedView.screenH / 29f));
+         lp.setTextSize(AnimatedView.screenH / 29f);
+         wslp.setTextSize(AnimatedView.screenH / 29f);
          c.drawText(AnimatedView.ctx.getString(R.string.Level)+": "+
                       AnimatedView.levelno, (int)(0.15*AnimatedView.screenW -
                      lp.measureText(AnimatedView.ctx.getString(R.string.Level)+": "+

@@ -149,7 +149,7 @@ public class HomePage {
   		paint1.setColor(Color.WHITE);
   		paint1.setTypeface(MainActivity.levelCompletetext);
   		
-  		String helptext =AnimatedView.ctx.getString(R.string.helptext);;
+  		String helptext =AnimatedView.ctx.getString(R.string.helptext);
   		
   		int i=0;
   		

@@ -97,12 +97,12 @@ public class LevelComplete {
 		
 		// These hit boxes must match the draw positions in onlevelcompleted (0.12W and 0.6W, at
 		// 0.65H) and the bitmap sizes, with edges counted as inside.
-		if ((float) x_dn >= (float)(AnimatedView.screenW*0.12) && x_dn <= (float)(AnimatedView.screenW*0.12) + Images.home.getWidth() &&
-				(float) y_dn >= (float)(AnimatedView.screenH*.65) && y_dn <= (float)(AnimatedView.screenH*.65) + Images.home.getHeight()) {
+		if (x_dn >= (float)(AnimatedView.screenW*0.12) && x_dn <= (float)(AnimatedView.screenW*0.12) + Images.home.getWidth() &&
+				y_dn >= (float)(AnimatedView.screenH*.65) && y_dn <= (float)(AnimatedView.screenH*.65) + Images.home.getHeight()) {
 			AnimatedView.isMenuBtnPressed = true;
 		}
-		else if((float) x_dn >= (float)(AnimatedView.screenW*0.6) && (float) x_dn <= (float)(AnimatedView.screenW*0.6 + Images.next.getWidth()) &&
-				(float) y_dn >= (float)(AnimatedView.screenH*.65) && y_dn <= (float)(AnimatedView.screenH*.65) + Images.next.getHeight()){
+		else if(x_dn >= (float)(AnimatedView.screenW*0.6) && x_dn <= (float)(AnimatedView.screenW*0.6 + Images.next.getWidth()) &&
+				y_dn >= (float)(AnimatedView.screenH*.65) && y_dn <= (float)(AnimatedView.screenH*.65) + Images.next.getHeight()){
 			
 			AnimatedView.isNextBtnPressed = true;
 			
@@ -125,8 +125,8 @@ public class LevelComplete {
 			AnimatedView.isMenuBtnPressed = false;
 		}
 		
-		 if ((float) x_up >= (float)(AnimatedView.screenW*0.12) && x_up <= (float)(AnimatedView.screenW*0.12) + Images.home.getWidth() &&
-				 (float) y_up >= (float)(AnimatedView.screenH*.65) && y_up <= (float)(AnimatedView.screenH*.65) + Images.home.getHeight()) {
+		 if (x_up >= (float)(AnimatedView.screenW*0.12) && x_up <= (float)(AnimatedView.screenW*0.12) + Images.home.getWidth() &&
+				 y_up >= (float)(AnimatedView.screenH*.65) && y_up <= (float)(AnimatedView.screenH*.65) + Images.home.getHeight()) {
 
 			 Sound.stopSound(6);
 			 Sound.playSound(6);
@@ -146,8 +146,8 @@ public class LevelComplete {
 			 AnimatedView.backmove = false;
 			 
 		 }
-			else if((float) x_up >= (float)(AnimatedView.screenW*0.6) && (float) x_up <= (float)(AnimatedView.screenW*0.6 + Images.next.getWidth()) &&
-					(float) y_up >= (float)(AnimatedView.screenH*.65) && y_up <= (float)(AnimatedView.screenH*.65) + Images.next.getHeight()){
+			else if(x_up >= (float)(AnimatedView.screenW*0.6) && x_up <= (float)(AnimatedView.screenW*0.6 + Images.next.getWidth()) &&
+					y_up >= (float)(AnimatedView.screenH*.65) && y_up <= (float)(AnimatedView.screenH*.65) + Images.next.getHeight()){
 
 				 Sound.stopSound(6);
 				 Sound.playSound(6);

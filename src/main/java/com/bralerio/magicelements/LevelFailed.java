@@ -119,9 +119,7 @@ public class LevelFailed  {
 			AnimatedView.resetGameLevel = true;
 			AnimatedView.backmove=false;
 			// Retry also asks the ad service for an interstitial.
-			VAdService s=new VAdService();
-				
-				s.isInterstitial();
+			new VAdService().isInterstitial();
 		}
 
 	}

@@ -169,7 +169,7 @@ public class LevelPage {
 }
     
     public void rectangle(){
-         left=new Rect(3,(int) (AnimatedView.screenH*0.86),Images.left.getWidth(),(int)(AnimatedView.screenH*0.86)+(int)(Images.left.getHeight()));
+         left=new Rect(3,(int) (AnimatedView.screenH*0.86),Images.left.getWidth(),(int)(AnimatedView.screenH*0.86)+Images.left.getHeight());
          right=new Rect((int) (0.73*AnimatedView.screenW),(int) (0.86*AnimatedView.screenH),((int) (0.73*AnimatedView.screenW)+Images.left.getWidth()),((int)(AnimatedView.screenH*0.86)+(int)Images.left.getHeight()));
          
     }
