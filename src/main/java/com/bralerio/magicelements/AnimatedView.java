@@ -714,10 +714,9 @@ public class AnimatedView extends SurfaceView implements SurfaceHolder.Callback 
 
         if (AnimateLogo.Bmp_Load_Complete) {
 
-            // The board rectangle is fixed at 4 by 4 cells, not row_count by col_count. It must
-            // change along with them. It is rebuilt on every touch because topgap and the cell
-            // size are only final after images load.
-            board_rect = new Rect(((int) (screenW * .041667)), (int) topgap + (int) (screenH * .027000), (int) (screenW * .041667 + Images.matblockwith * 4), ((int) topgap + (int) (screenH * .027000)) + Images.matblockheight * 4);
+            // The board rectangle spans row_count by col_count cells. It is rebuilt on every touch
+            // because topgap and the cell size are only final after images load.
+            board_rect = new Rect(((int) (screenW * .041667)), (int) topgap + (int) (screenH * .027000), (int) (screenW * .041667 + Images.matblockwith * col_count), ((int) topgap + (int) (screenH * .027000)) + Images.matblockheight * row_count);
             // Touch goes to one handler, in this order. The exit dialog, settings, help, home,
             // level page and pause overlay all take priority over play.
             if (isexitpage) {

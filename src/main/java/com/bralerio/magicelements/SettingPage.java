@@ -114,8 +114,8 @@ public class SettingPage {
 				MainActivity.gameLevel = 1;
 				AnimatedView.levelno = 1;
 
-				// Clears the 60 star entries, indices 0 to 59.
-				for (int i = 0; i <= 59; i++) {
+				// Clears every star entry.
+				for (int i = 0; i < MainActivity.starArray.length; i++) {
 
 					MainActivity.starArray[i] = 0;
 
